@@ -349,12 +349,11 @@ public class MainActivity extends AppCompatActivity {
                         if (isNumeric(Latin_Word[i])) {
                             Gokturk_Word += Latin_Word[i];
                         } else {
-                            // Digits are searched in the order 0 to 9, so this finds the smallest
-                            // digit present, not the leftmost one. For "a5b1" it gives 3.
+                            // The leftmost digit of the token: for "a5b1" it gives 1.
                             int sayi_pos_ilk_sira = -1;
                             for (int sayi = 0; sayi < 10; sayi++) {
-                                sayi_pos_ilk_sira = Latin_Word[i].indexOf(String.valueOf(sayi));
-                                if (sayi_pos_ilk_sira != -1) break;
+                                int sayi_pos = Latin_Word[i].indexOf(String.valueOf(sayi));
+                                if (sayi_pos != -1 && (sayi_pos_ilk_sira == -1 || sayi_pos < sayi_pos_ilk_sira)) sayi_pos_ilk_sira = sayi_pos;
                             }
 
                             if (sayi_pos_ilk_sira != -1) {

@@ -20,8 +20,8 @@ public class Preprocess {
 
 
         // These run before the ė and é flattening below, because their output "ėj" or "éj" is then
-        // turned into "ij". So "öc" ends as "ij".
-        s=s.replace("öc", "ėj");
+        // turned into "ij".
+        s=s.replace("ėc", "ėj");
         s=s.replace("ėç", "ėj");
         s=s.replace("éc", "éj");
         s=s.replace("éç", "éj");
@@ -202,7 +202,6 @@ public class Preprocess {
                                 finalChar+=newString[k];
                             }
                             c[i]=finalChar;
-                                break;
                         }
                         else
                         {
@@ -216,7 +215,6 @@ public class Preprocess {
                                 finalChar+=newString[k];
                             }
                             c[i]=finalChar;
-                            break;
                         }
                     }
                     else

@@ -698,9 +698,8 @@ public class Rules {
                     }else{
                         yazı += kural.Original_Alphabet(kelime.charAt(index) + "");
                         index += 1;
-                        // The ı and i branches set all three flags here. As a result, the next W,
-                        // w, q or x after any vowel skips writing that vowel.
-                        a_dolgunluk = o_dolgunluk = ö_dolgunluk = true;
+                        a_dolgunluk = true;
+                        o_dolgunluk = ö_dolgunluk = false;
                     }
                 }else if (!a_dolgunluk){
                     yazı += kural.Original_Alphabet("" + kelime.charAt(index));
@@ -749,7 +748,8 @@ public class Rules {
                     }else{
                         yazı += kural.Original_Alphabet(kelime.charAt(index) + "");
                         index += 1;
-                        a_dolgunluk = o_dolgunluk = ö_dolgunluk = true;
+                        a_dolgunluk = true;
+                        o_dolgunluk = ö_dolgunluk = false;
                     }
                 }else if (!a_dolgunluk){
                     yazı += kural.Original_Alphabet("" + kelime.charAt(index));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.Window;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,54 @@ public class MainActivityTest {
         RoboMenu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(id));
+    }
+
+    /** Types the text into Latin_Text, presses "Çevir" and returns what Gokturk_Text shows. */
+    static String translate(MainActivity main, String latin) {
+        ((EditText) main.findViewById(R.id.Latin_Text)).setText(latin);
+        main.findViewById(R.id.Translate_Button).performClick();
+        return ((EditText) main.findViewById(R.id.Gokturk_Text)).getText().toString();
+    }
+
+    @Test
+    public void translatesASentenceAndEnablesSave() {
+        MainActivity main = open();
+        assertFalse(main.findViewById(R.id.Save_Button).isEnabled());
+
+        assertEquals("\uD803\uDC45\uD803\uDC07\uD803\uDC3C\uD803\uDC1C:\uD803\uDC13\uD803\uDC03\uD803\uDC20\uD803\uDC03:"
+                        + "\uD803\uDC32\uD803\uDC38:\uD803\uDC0F\uD803\uDC07\uD803\uDC14\uD803\uDC20",
+                translate(main, "Türk dili çok güzel"));
+        assertTrue(main.findViewById(R.id.Save_Button).isEnabled());
+    }
+
+    @Test
+    public void emptyInputLeavesSaveDisabled() {
+        MainActivity main = open();
+        assertEquals("", translate(main, ""));
+        assertFalse(main.findViewById(R.id.Save_Button).isEnabled());
+    }
+
+    @Test
+    public void wordTablesPickNasalNAndClosedE() {
+        MainActivity main = open();
+        assertEquals("\uD803\uDC13\uD803\uDC2D\uD803\uDC14", translate(main, "deniz"));
+        assertEquals("\uD803\uDC3D\uD803\uDC23\uD803\uDC43", translate(main, "sanat"));
+        // The ic letter, which an e is given only by the closed-e rule.
+        assertEquals("\uD803\uDC0F\uD803\uDC31\uD803\uDC00", translate(main, "gece"));
+    }
+
+    @Test
+    public void vowelsAndDigitsAreWrittenWhereTheyStand() {
+        MainActivity main = open();
+        // "öc" stays as it is; only "ėc" becomes "ij".
+        assertEquals("\uD803\uDC0B\uD803\uDC07\uD803\uDC32\uD803\uDC1A", translate(main, "böcek"));
+        // After "ıl" (x), the ö is still written.
+        assertEquals("\uD803\uDC16\uD803\uDC03\uD803\uDC21\uD803\uDC07\uD803\uDC24\uD803\uDC22\uD803\uDC07",
+                translate(main, "yıldönümü"));
+        // Every token of letters and digits is converted, not just the first.
+        assertEquals("\uD803\uDC09\uD803\uDC3212:\uD803\uDC13\uD803\uDC2F34", translate(main, "abc12 def34"));
+        // A token's digits are cut at the leftmost one when a number follows.
+        assertEquals("\uD803\uDC09\uD803\uDC3234:21", translate(main, "abc21 34"));
     }
 
     @Test
