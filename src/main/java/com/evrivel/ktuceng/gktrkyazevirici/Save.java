@@ -64,11 +64,11 @@ public class Save extends AppCompatActivity {
         font = Typeface.createFromAsset(getAssets(), "fonts/yeni.ttf");
 
 
-        Button_Plus = (Button) findViewById(R.id.saveButton);
+        Button_Plus = (Button) findViewById(R.id.plusButton);
         Button_Plus.setTypeface(font);
         Button_Plus.setText("+");
 
-        Button_Minus = (Button) findViewById(R.id.saveButton);
+        Button_Minus = (Button) findViewById(R.id.minusButton);
         Button_Minus.setTypeface(font);
         Button_Minus.setText("-");
 
@@ -483,10 +483,8 @@ public class Save extends AppCompatActivity {
             builder.setPositiveButton("Evet", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    // requestPermissions does not wait for the user's answer, so shareImage runs
-                    // at once here. A later grant with code 1 calls shareImage again.
+                    // A grant with code 1 goes on to shareImage in onRequestPermissionsResult.
                     showPermission(1);
-                    shareImage();
                 }
             });
             builder.setNegativeButton("Hayır", new DialogInterface.OnClickListener() {
