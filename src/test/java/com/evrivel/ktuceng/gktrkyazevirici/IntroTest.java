@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,14 +57,12 @@ public class IntroTest {
         assertTrue(dialog.isShowing());
         assertEquals(intro.getString(R.string.IzinHeader), shadowOf(dialog).getTitle());
 
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivityTest.click(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Daha sonra Ayarlar"));
         assertNull(shadowOf(intro).getLastRequestedPermission());
 
         dialog.show();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivityTest.click(AlertDialog.BUTTON_POSITIVE);
         ShadowActivity.PermissionsRequest request = shadowOf(intro).getLastRequestedPermission();
         assertEquals(0, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);

@@ -1,6 +1,7 @@
 package com.evrivel.ktuceng.gktrkyazevirici;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,12 +62,6 @@ public class SaveTest {
         return false;
     }
 
-    /** Clicks a button of the dialog on screen and lets its handler run. */
-    private static void click(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static File downloaded(String suffix) {
         File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 .listFiles((dir, name) -> name.endsWith(suffix));
@@ -87,7 +80,7 @@ public class SaveTest {
 
         save.findViewById(R.id.red).performClick();
         assertTrue(holds(picture(save), Color.RED));
-        assertTrue(!holds(picture(save), Color.BLACK));
+        assertFalse(holds(picture(save), Color.BLACK));
 
         save.findViewById(R.id.plusButton).performClick();
         int taller = picture(save).getHeight();
@@ -103,7 +96,7 @@ public class SaveTest {
         Save save = open();
 
         save.findViewById(R.id.saveButton).performClick();
-        click(AlertDialog.BUTTON_POSITIVE);
+        MainActivityTest.click(AlertDialog.BUTTON_POSITIVE);
         byte[] bytes = Files.readAllBytes(downloaded(".png").toPath());
         Bitmap png = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         assertTrue(holds(png, Color.TRANSPARENT));
@@ -111,7 +104,7 @@ public class SaveTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("saydam"));
 
         save.findViewById(R.id.saveButton).performClick();
-        click(AlertDialog.BUTTON_NEGATIVE);
+        MainActivityTest.click(AlertDialog.BUTTON_NEGATIVE);
         bytes = Files.readAllBytes(downloaded(".jpg").toPath());
         assertNotNull(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("beyaz"));
@@ -121,7 +114,7 @@ public class SaveTest {
     public void saveWithoutPermissionAsksWithCodeZero() {
         Save save = open();
         save.findViewById(R.id.saveButton).performClick();
-        click(AlertDialog.BUTTON_POSITIVE);
+        MainActivityTest.click(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, shadowOf(save).getLastRequestedPermission().requestCode);
 
         String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -129,7 +122,7 @@ public class SaveTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Paylaşmak ve kaydetmek için"));
 
         save.onRequestPermissionsResult(0, asked, new int[]{PackageManager.PERMISSION_GRANTED});
-        click(AlertDialog.BUTTON_NEGATIVE);
+        MainActivityTest.click(AlertDialog.BUTTON_NEGATIVE);
         assertNotNull(downloaded(".jpg"));
     }
 
@@ -153,7 +146,7 @@ public class SaveTest {
     public void shareWithoutPermissionWaitsForTheAnswer() {
         Save save = open();
         save.findViewById(R.id.shareButton).performClick();
-        click(AlertDialog.BUTTON_POSITIVE);
+        MainActivityTest.click(AlertDialog.BUTTON_POSITIVE);
 
         assertEquals(1, shadowOf(save).getLastRequestedPermission().requestCode);
         assertNull(downloaded(".jpg"));
