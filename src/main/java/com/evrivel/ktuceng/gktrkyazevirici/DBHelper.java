@@ -118,6 +118,7 @@ public class DBHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM " + TABLE_N + " WHERE Latin_Word = ?", new String[]{String.valueOf(word)});
         cursor.moveToNext();
         count = cursor.getInt(0);
+        cursor.close();
         db.close();
         return count>0;
     }
@@ -131,6 +132,7 @@ public class DBHelper extends SQLiteOpenHelper {
         if(cursor.moveToNext()) {
             count = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         if(count>0)
             return true;

@@ -68,7 +68,8 @@ public class Intro extends AppCompatActivity {
         boolean firstTime = sff.getBoolean("firstTime", true);
         if(firstTime){
             String nzlN_lW[] = {"anla", "anlaş", "andır", "anır", "anlat",
-                    "benze", "binbaşı","buna", "beniz",
+                    "aydın",
+                    "benze", "bengü", "binbaşı","buna", "beniz",
                     "benzi","bunal","boynuz", "çene", "çınla",
                     "deniz", "dene", "densiz", "denli", "denge",
                     "dondurma","dinle", "dinlen","dünür","donuz",
@@ -77,8 +78,8 @@ public class Intro extends AppCompatActivity {
                     "gönlü", "gönle","inle","irin","konuş",
                     "konşu", "komşu","kanlu","kağnı","karanlı",
                     "ona", "onunla", "buna", "şuna", "bana", "sana",
-                    "onurga", "omurga", "onar", "önce", "önle", "önlü",
-                    "öncü", "pınar", "son",
+                    "sansar", "onurga", "omurga", "onar", "önce", "önle", "önlü",
+                    "öncü", "önder", "pınar", "son",
                     "sonra", "sine", "sinir", "sinirlen","sinsi",
                     "sindir","süngü","tanrı", "ünlü", "yeni",
                     "yalnız", "yanlış", "yanıl","yalın","yeniçeri",
@@ -87,7 +88,9 @@ public class Intro extends AppCompatActivity {
             String clE_lW[] = {"beş", "beri", "beşi", "derle", "demin", "deve", "elçi","ertesi",
                     "erken","eriş", "edin", "edil", "gece", "geci", "geniş"//0-14
                     ,"geri", "geyi", "ver", "verim", "yer", "yele", "yedi", "yede", "yem","yemiş", "yeğen",//15-25
-                    "yerin", "yetiş", "yetmiş"};//26-28
+                    "yerin", "yetiş", "yetmiş", "derne"//26-29
+                    ,"eğil", "eğdir", "eğri", "eğer","veri","eğim","eğik", "deyim", "ermiş","etki"//30-39
+                    ,"etken","eğreti","yerel", "yeryüzü", "yerleş", "yeğle","verece", "verici","verdir"};//40-48
 
             for(int i=0;i<nzlN_lW.length;i++)
             {
@@ -111,9 +114,12 @@ public class Intro extends AppCompatActivity {
     }
 
     private void showPermission(){
-        // Requests only when this returns false. After an earlier denial it returns true, and
-        // nothing is requested here.
+        // Both branches request, so "Evet" asks again after an earlier denial too.
         if(ActivityCompat.shouldShowRequestPermissionRationale(Intro.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)==false)
+        {
+            ActivityCompat.requestPermissions(Intro.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+        }
+        else
         {
             ActivityCompat.requestPermissions(Intro.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},MY_PERMISSIONS_REQUEST_READ_CONTACTS);
         }

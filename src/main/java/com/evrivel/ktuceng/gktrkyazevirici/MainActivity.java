@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.Locale;
+
 /**
  * Converts Latin-script Turkish typed into Latin_Text into the Göktürk script shown in
  * Gokturk_Text. It uses the font loaded from assets for output glyphs and Rules for the letter
@@ -99,9 +101,8 @@ public class MainActivity extends AppCompatActivity {
 
         Rules rules = new Rules();
 
-        // İ is mapped to plain i before lowercasing, because toLowerCase() outside a Turkish
-        // locale turns İ into i followed by a combining dot.
-        String latin = Latin_Text.getText().toString().replace("\u0130", "i").toLowerCase();
+        // Lowercased by Turkish rules whatever the device's locale, so I becomes ı and İ becomes i.
+        String latin = Latin_Text.getText().toString().replace("\u0130", "i").toLowerCase(new Locale("tr"));
 
         // When false, no ":" separator is written after the current token. It is cleared after a
         // newline that is not followed by a word.
@@ -304,7 +305,7 @@ public class MainActivity extends AppCompatActivity {
                     // prefix.
                     String nazal_part = Latin_Word[i].substring(Nazal_n_Position).replace("nd", "W")
                             .replace("nc", "w").replace("nt", "W").replace("n\u00e7", "w").replace("ny", "q");
-                    Latin_Word[i] = Latin_Word[i].replace(Latin_Word[i].substring(Nazal_n_Position), nazal_part);
+                    Latin_Word[i] = Latin_Word[i].substring(0, Nazal_n_Position) + nazal_part;
                 }
                 // Applied to the whole word whatever Nazal_n is.
                 Latin_Word[i] = Latin_Word[i].replace("lt", "x");

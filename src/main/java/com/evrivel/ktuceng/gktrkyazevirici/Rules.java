@@ -888,16 +888,16 @@ public class Rules {
                 }else if ((index != 0 && (kelime.charAt(index - 1) == 'o' || kelime.charAt(index - 1) == 'u'))
                         || (index > 2 && (kelime.charAt(index - 2) == 'o' || kelime.charAt(index - 2) == 'u'))){
                     if (!o_dolgunluk){
-                        yazı += kural.Original_Alphabet("a" + kelime.charAt(index)) + kural.Original_Alphabet("" + kelime.charAt(index - 1));
+                        yazı += kural.Original_Alphabet("a" + kelime.charAt(index)) + kural.Original_Alphabet("o");
+                        o_dolgunluk = true;
                     } else {
                         yazı += kural.Original_Alphabet("a" + kelime.charAt(index));
-                        o_dolgunluk = true;
                     }
                     index += 1;
                 }else if ((index != 0 && (kelime.charAt(index - 1) == 'ö' || kelime.charAt(index - 1) == 'ü'))
                         || (index > 2 && (kelime.charAt(index - 2) == 'ö' || kelime.charAt(index - 2) == 'ü'))){
                     if (!ö_dolgunluk){
-                        yazı += kural.Original_Alphabet("e" + kelime.charAt(index)) + kural.Original_Alphabet("" + kelime.charAt(index - 1));
+                        yazı += kural.Original_Alphabet("e" + kelime.charAt(index)) + kural.Original_Alphabet("ö");
                     } else if (ö_dolgunluk){
                         yazı += kural.Original_Alphabet("e" + kelime.charAt(index));
                     }
@@ -915,11 +915,11 @@ public class Rules {
 
             // End of word, or letter before a space
             if (index == kelime.length() - 1 || (index + 1 <= kelime.length() && kelime.charAt(index + 1) == ' ')){
-                if (kelime == "teñri"){
+                if (kelime.equals("teñri")){
                     index += 1;
                 }
                 else if (!(kelime.charAt(index) == 'a' || kelime.charAt(index) == 'e' || kelime.charAt(index) == 'ı' || kelime.charAt(index) == 'i' || kelime.charAt(index) == 'o' || kelime.charAt(index) == 'u'	|| kelime.charAt(index) == 'ö' || kelime.charAt(index) == 'ü' )){
-                    if (kelime.length() > 2 && ((kelime.charAt(index - 2) != 'a' || kelime.charAt(index - 2) != 'e' || kelime.charAt(index - 2) != 'ı' || kelime.charAt(index - 2) != 'i' || kelime.charAt(index - 2) != 'o' || kelime.charAt(index - 2) != 'u'	|| kelime.charAt(index - 2) != 'ö' || kelime.charAt(index - 2) != 'ü'))){
+                    if (kelime.length() > 2 && ((kelime.charAt(index - 2) != 'a' && kelime.charAt(index - 2) != 'e' && kelime.charAt(index - 2) != 'ı' && kelime.charAt(index - 2) != 'i' && kelime.charAt(index - 2) != 'o' && kelime.charAt(index - 2) != 'u'	&& kelime.charAt(index - 2) != 'ö' && kelime.charAt(index - 2) != 'ü'))){
                         // A closing consonant takes its form from the vowel three places back.
                         if (kelime.length() > 3) {
                             if (kelime.charAt(index - 3) == 'a') {

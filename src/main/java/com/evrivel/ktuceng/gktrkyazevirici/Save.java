@@ -196,8 +196,8 @@ public class Save extends AppCompatActivity {
     }
 
     public void fontSize_decrease(View v) {
-        // The size is not clamped here, so repeated taps keep lowering it by 4.
-        Gokturk_Text_Size = Gokturk_Text_Size - 4;                      //Yazı boyutunu küçültme
+        // The size is lowered only while it stays above zero, so the text never collapses.
+        if (Gokturk_Text_Size > 4) Gokturk_Text_Size = Gokturk_Text_Size - 4;                      //Yazı boyutunu küçültme
         img = drawText(Gokturk_Text, Gokturk_Text_Width * 1, Gokturk_Text_Size * 1,
                 font, color, true);
         GokturkImg.setImageBitmap(img);
@@ -244,15 +244,16 @@ public class Save extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 0:
-                // Only the first result is read because exactly one permission is requested.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Only the first result is read because exactly one permission is requested. A
+                // cancelled request gives empty arrays.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     saveImage();
                 } else {
                     showToast();
                 }
                 break;
             case 1:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     shareImage();
                 } else {
                     showToast();
@@ -344,7 +345,7 @@ public class Save extends AppCompatActivity {
 
     /**
      * This is the white-background counterpart of Create_Image. shareImage also uses it and relies
-     * on it setting the file field.
+     * on it setting the file field, or clearing it when the write fails.
      */
     public void Create_Image_Jpeg(Bitmap img, boolean save) {
         Bitmap beyazli = null;
@@ -382,6 +383,7 @@ public class Save extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "Metin arkaplanı beyaz olarak Download dizinine kaydedilmiştir.", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
             Toast.makeText(getApplicationContext(), "Resim oluşturulamadı !", Toast.LENGTH_LONG).show();
         }
     }
@@ -409,7 +411,7 @@ public class Save extends AppCompatActivity {
                 bMap = Bitmap.createBitmap(textWidth, staticLayout.getHeight(), Bitmap.Config.RGB_565);
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), "Resim boyutu çok büyük olduğundan oluşturulamadı !", Toast.LENGTH_LONG).show();
-                bMap = null;
+                return null;
             }
         }
 
@@ -455,7 +457,7 @@ public class Save extends AppCompatActivity {
                 bMap = Bitmap.createBitmap(textWidth, staticLayout.getHeight(), Bitmap.Config.ARGB_8888);
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), "Resim boyutu çok büyük olduğundan oluşturulamadı !", Toast.LENGTH_LONG).show();
-                bMap = null;
+                return null;
             }
         }
 
@@ -501,10 +503,11 @@ public class Save extends AppCompatActivity {
 
     /**
      * Writes a fresh JPEG first. The file field read on the next line is the one that call just
-     * set, so the order of these two steps matters.
+     * set, so the order of these two steps matters. A failed write leaves it null.
      */
     private void shareImage() {
         Create_Image_Jpeg(img, false);
+        if (file == null) return;
         String path = file.getAbsolutePath();
         ContentValues values = new ContentValues(2);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");

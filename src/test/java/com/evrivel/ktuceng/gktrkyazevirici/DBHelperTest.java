@@ -28,7 +28,7 @@ public class DBHelperTest {
 
         DBHelper db = new DBHelper(context);
         assertFalse(db.DB_Search_Nazal_n("eskikelime"));
-        // Words that only the upgrade lists hold, not Intro's.
+        // Words of the upgrade lists.
         assertTrue(db.DB_Search_Nazal_n("bengü"));
         assertTrue(db.DB_Search_Kapali_e("etki"));
     }

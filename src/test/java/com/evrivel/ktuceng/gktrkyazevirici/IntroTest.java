@@ -30,6 +30,9 @@ public class IntroTest {
         DBHelper db = new DBHelper(intro);
         assertTrue(db.DB_Search_Nazal_n("deniz"));
         assertTrue(db.DB_Search_Kapali_e("gece"));
+        // Words that the upgrade lists hold are seeded on a fresh install too.
+        assertTrue(db.DB_Search_Nazal_n("bengü"));
+        assertTrue(db.DB_Search_Kapali_e("etki"));
         assertFalse(db.DB_Search_Nazal_n("masa"));
         assertFalse(intro.getSharedPreferences("SQL", 0).getBoolean("firstTime", true));
 
@@ -66,5 +69,14 @@ public class IntroTest {
         ShadowActivity.PermissionsRequest request = shadowOf(intro).getLastRequestedPermission();
         assertEquals(0, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+    }
+
+    @Test
+    public void afterAnEarlierDenialEvetAsksAgain() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        Intro intro = Robolectric.buildActivity(Intro.class).setup().get();
+        MainActivityTest.click(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(0, shadowOf(intro).getLastRequestedPermission().requestCode);
     }
 }

@@ -72,6 +72,8 @@ public class MainActivityTest {
         assertEquals("\uD803\uDC3D\uD803\uDC23\uD803\uDC43", translate(main, "sanat"));
         // The ic letter, which an e is given only by the closed-e rule.
         assertEquals("\uD803\uDC0F\uD803\uDC31\uD803\uDC00", translate(main, "gece"));
+        // tanrı takes its fixed three letters and nothing after them.
+        assertEquals("\uD803\uDC45\uD803\uDC2D\uD803\uDC3C", translate(main, "tanrı"));
     }
 
     @Test

@@ -91,6 +91,21 @@ public class SaveTest {
     }
 
     @Test
+    public void anImageThatCannotBeMadeIsReportedNotDrawn() {
+        grant();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Save.class);
+        // The width that an output box not yet measured gives.
+        intent.putExtra("Gokturk_Text", "\uD803\uDC09").putExtra("Gokturk_Text_Width", 0).putExtra("Gokturk_Text_Size", 40);
+        Save save = Robolectric.buildActivity(Save.class, intent).setup().get();
+        assertNull(picture(save));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Resim boyutu çok büyük"));
+
+        save.findViewById(R.id.saveButton).performClick();
+        MainActivityTest.click(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Resim oluşturulamadı!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void savesATransparentPngOrAJpegOnWhite() throws Exception {
         grant();
         Save save = open();
@@ -119,6 +134,10 @@ public class SaveTest {
 
         String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         save.onRequestPermissionsResult(0, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Paylaşmak ve kaydetmek için"));
+        ShadowToast.reset();
+        // A cancelled request answers with empty arrays.
+        save.onRequestPermissionsResult(0, new String[0], new int[0]);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Paylaşmak ve kaydetmek için"));
 
         save.onRequestPermissionsResult(0, asked, new int[]{PackageManager.PERMISSION_GRANTED});
