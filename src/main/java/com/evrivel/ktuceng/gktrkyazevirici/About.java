@@ -15,7 +15,7 @@ public class About extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        skip_button = (Button)findViewById(R.id.About_Skip_Button);
+        skip_button = findViewById(R.id.About_Skip_Button);
 
         Typeface io_tr_phonetic = Typeface.createFromAsset(getAssets(),"fonts/yeni.ttf");
         skip_button.setTypeface(io_tr_phonetic);

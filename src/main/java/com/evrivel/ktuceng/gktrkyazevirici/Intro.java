@@ -28,7 +28,7 @@ public class Intro extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);
-        Button skip_button = (Button)findViewById(R.id.Skip_Button);
+        Button skip_button = findViewById(R.id.Skip_Button);
         // Kept unclickable until the seeding below finishes at the end of onCreate.
         skip_button.setClickable(false);
 
@@ -62,9 +62,9 @@ public class Intro extends AppCompatActivity {
 
         dbHelper = new DBHelper(Intro.this);
 
-        // Mode 0 is MODE_PRIVATE. This flag is separate from the database version, so a version
-        // bump reseeds through DBHelper.onUpgrade instead.
-        SharedPreferences sff = getSharedPreferences("SQL",0);
+        // This flag is separate from the database version, so a version bump reseeds through
+        // DBHelper.onUpgrade instead.
+        SharedPreferences sff = getSharedPreferences("SQL",MODE_PRIVATE);
         boolean firstTime = sff.getBoolean("firstTime", true);
         if(firstTime){
             String nzlN_lW[] = {"anla", "anlaş", "andır", "anır", "anlat",

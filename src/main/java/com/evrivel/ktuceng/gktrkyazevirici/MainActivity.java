@@ -358,14 +358,13 @@ public class MainActivity extends AppCompatActivity {
                             }
 
                             if (sayi_pos_ilk_sira != -1) {
-                                int firstnumber = sayi_pos_ilk_sira;
                                 // Swaps the digit tail with a following number. "abc12" before
                                 // "34" becomes "abc34", and the next token becomes "12", which the
                                 // next iteration then copies.
                                 if ((i + 1) < Latin_Word.length && isNumeric(Latin_Word[i + 1])) {
-                                    String classname = Latin_Word[i].substring(0, firstnumber);
+                                    String classname = Latin_Word[i].substring(0, sayi_pos_ilk_sira);
 
-                                    String Latin_Word_rakam = Latin_Word[i].substring(firstnumber, Latin_Word[i].length());
+                                    String Latin_Word_rakam = Latin_Word[i].substring(sayi_pos_ilk_sira, Latin_Word[i].length());
 
                                     Latin_Word[i] = classname + Latin_Word[i + 1];
 

@@ -165,7 +165,7 @@ public class Preprocess {
                     tmp=tmp.replace("9"," 9 ");
                     c[i]=tmp;
                     String[] repl=tmp.split(" ");
-                    ArrayList array = new ArrayList();
+                    ArrayList<String> array = new ArrayList<>();
                     for(int k=0;k<repl.length;k++)
                     {
                         array.add(repl[k]);
@@ -174,7 +174,7 @@ public class Preprocess {
                     for(int k=0;k<array.size();k++)
                     {
 
-                        if(((String) array.get(k)).equals(""))
+                        if(array.get(k).equals(""))
                             array.remove(k);
                     }
 
@@ -191,10 +191,7 @@ public class Preprocess {
                         {
                             String finalChar="";
 
-                            boolean who = false;
-                            boolean space = false;
-
-                            finalChar+=r.Text_Size_Length_Bigger_One(newString[0],space,who);
+                            finalChar+=r.Text_Size_Length_Bigger_One(newString[0],false,false);
 
                             for(int k=1;k<counter;k++)
                             {
@@ -235,12 +232,7 @@ public class Preprocess {
                             {
                                 if(newString[k].length()>1)
                                 {
-
-
-                                    boolean who = false;
-                                    boolean space=false;
-
-                                    c[i]=finalChar+r.Text_Size_Length_Bigger_One(newString[k],space,who);
+                                    c[i]=finalChar+r.Text_Size_Length_Bigger_One(newString[k],false,false);
                                     break;
                                 }
                                 else
@@ -321,7 +313,7 @@ public class Preprocess {
      */
     public String[] dot_parse (String[] x) {
 
-        ArrayList array = new ArrayList();
+        ArrayList<String> array = new ArrayList<>();
 
         for (int i = 0;i<x.length;i++){
             if(!x[i].equals("'")) {
@@ -330,7 +322,7 @@ public class Preprocess {
             else{
                 if(i+1<x.length) {
                     i++;
-                    String r = (String) array.get(array.size()-1) + x[i];
+                    String r = array.get(array.size()-1) + x[i];
                     array.remove(array.size()-1);
                     array.add(r);
                 }
@@ -339,7 +331,7 @@ public class Preprocess {
         for(int i=0;i<array.size();i++)
         {
 
-            if(((String) array.get(i)).equals("")) {
+            if(array.get(i).equals("")) {
                 array.remove(i);
                 i--;
             }

@@ -64,38 +64,38 @@ public class Save extends AppCompatActivity {
         font = Typeface.createFromAsset(getAssets(), "fonts/yeni.ttf");
 
 
-        Button_Plus = (Button) findViewById(R.id.plusButton);
+        Button_Plus = findViewById(R.id.plusButton);
         Button_Plus.setTypeface(font);
         Button_Plus.setText("+");
 
-        Button_Minus = (Button) findViewById(R.id.minusButton);
+        Button_Minus = findViewById(R.id.minusButton);
         Button_Minus.setTypeface(font);
         Button_Minus.setText("-");
 
 
-        Button_Save = (Button) findViewById(R.id.saveButton);
+        Button_Save = findViewById(R.id.saveButton);
         Button_Save.setTypeface(font);
         Button_Save.setText("Kayd\u0117t / \uD803\uDC34\uD803\uDC16\uD803\uDC11:\uD803\uDC03\uD803\uDC45");
         Button_Save.setClickable(true);
 
-        Button_Share = (Button) findViewById(R.id.shareButton);
+        Button_Share = findViewById(R.id.shareButton);
         Button_Share.setTypeface(font);
         Button_Share.setText("Paylaş / \uD803\uDC2F\uD803\uDC16\uD803\uDC1E\uD803\uDC41");
         Button_Share.setClickable(true);
 
-        GokturkImg = (ImageView) findViewById(R.id.Gokturk_Img);
-        red = (ImageButton) findViewById(R.id.red);
-        green = (ImageButton) findViewById(R.id.green);
-        blue = (ImageButton) findViewById(R.id.blue);
-        black = (ImageButton) findViewById(R.id.black);
-        white = (ImageButton) findViewById(R.id.white);
-        kahve = (ImageButton) findViewById(R.id.kahve);
+        GokturkImg = findViewById(R.id.Gokturk_Img);
+        red = findViewById(R.id.red);
+        green = findViewById(R.id.green);
+        blue = findViewById(R.id.blue);
+        black = findViewById(R.id.black);
+        white = findViewById(R.id.white);
+        kahve = findViewById(R.id.kahve);
         //Button lar için TexView ler tanımlandı
         TextView TextView_Latin_Color, TextView_Gokturk_Color, TextView_Latin_Size, TextView_Gokturk_Size;
-        TextView_Latin_Color = (TextView) findViewById(R.id.colors_latin);
-        TextView_Gokturk_Color = (TextView) findViewById(R.id.colors_gokturk);
-        TextView_Latin_Size = (TextView) findViewById(R.id.latin_font_size);
-        TextView_Gokturk_Size = (TextView) findViewById(R.id.goktur_font_size);
+        TextView_Latin_Color = findViewById(R.id.colors_latin);
+        TextView_Gokturk_Color = findViewById(R.id.colors_gokturk);
+        TextView_Latin_Size = findViewById(R.id.latin_font_size);
+        TextView_Gokturk_Size = findViewById(R.id.goktur_font_size);
         //Renk yazıları için font yazı ayarlama ve Tanımlama
 
         TextView_Gokturk_Color.setTypeface(font);
@@ -126,7 +126,7 @@ public class Save extends AppCompatActivity {
                         Gokturk_Text_Size, font, Color.BLACK, true);
             } else img = drawText(Gokturk_Text, max_size - 1, Gokturk_Text_Size,
                     font, Color.BLACK, true);
-        } else img = drawText(Gokturk_Text, (Gokturk_Text_Width * 1), (Gokturk_Text_Size * 1),
+        } else img = drawText(Gokturk_Text, Gokturk_Text_Width, Gokturk_Text_Size,
                 font, Color.BLACK, true);
         GokturkImg.setImageBitmap(img);
     }
@@ -179,7 +179,7 @@ public class Save extends AppCompatActivity {
         } else if (v == black) {
             color = Color.BLACK;
         }
-        img = drawText(Gokturk_Text, Gokturk_Text_Width * 1, Gokturk_Text_Size * 1,
+        img = drawText(Gokturk_Text, Gokturk_Text_Width, Gokturk_Text_Size,
                 font, color, true);
         GokturkImg.setImageBitmap(img);
     }
@@ -190,7 +190,7 @@ public class Save extends AppCompatActivity {
      */
     public void fontSize_increase(View v) {
         Gokturk_Text_Size = Gokturk_Text_Size + 4;
-        img = drawText(Gokturk_Text, Gokturk_Text_Width * 1, Gokturk_Text_Size * 1,
+        img = drawText(Gokturk_Text, Gokturk_Text_Width, Gokturk_Text_Size,
                 font, color, true);
         GokturkImg.setImageBitmap(img);
     }
@@ -198,15 +198,14 @@ public class Save extends AppCompatActivity {
     public void fontSize_decrease(View v) {
         // The size is lowered only while it stays above zero, so the text never collapses.
         if (Gokturk_Text_Size > 4) Gokturk_Text_Size = Gokturk_Text_Size - 4;                      //Yazı boyutunu küçültme
-        img = drawText(Gokturk_Text, Gokturk_Text_Width * 1, Gokturk_Text_Size * 1,
+        img = drawText(Gokturk_Text, Gokturk_Text_Width, Gokturk_Text_Size,
                 font, color, true);
         GokturkImg.setImageBitmap(img);
     }
 
     public void Image_Save(View v) {
-        // -1 is PackageManager.PERMISSION_DENIED. The user sees an explanation dialog before the
-        // system request.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+        // The user sees an explanation dialog before the system request.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(R.string.IzinAciklama);
             builder.setTitle(R.string.IzinHeader);
@@ -302,19 +301,17 @@ public class Save extends AppCompatActivity {
      */
     public void Create_Image(Bitmap img, boolean save) {
         Bitmap transparan = null;
-        double w;
-        w = Gokturk_Text_Width * 1.5;
-        if (w >= max_size && save) {
+        if ((Gokturk_Text_Width * 1.5) >= max_size && save) {
             if ((Gokturk_Text_Width * 1.5) >= max_size) {
-                transparan = drawTextTransparan(Gokturk_Text, max_size - 1, Gokturk_Text_Size * 1, font, color, true);
+                transparan = drawTextTransparan(Gokturk_Text, max_size - 1, Gokturk_Text_Size, font, color, true);
             } else if ((Gokturk_Text_Width * 1.5) < max_size) {
-                transparan = drawTextTransparan(Gokturk_Text, Gokturk_Text_Width * 1, Gokturk_Text_Size,
+                transparan = drawTextTransparan(Gokturk_Text, Gokturk_Text_Width, Gokturk_Text_Size,
                         font, color, true);
             } else
                 transparan = drawTextTransparan(Gokturk_Text, max_size - 1, Gokturk_Text_Size,
                         font, Color.BLACK, true);
         } else
-            transparan = drawTextTransparan(Gokturk_Text, Gokturk_Text_Width * 1, Gokturk_Text_Size * 1,
+            transparan = drawTextTransparan(Gokturk_Text, Gokturk_Text_Width, Gokturk_Text_Size,
                     font, color, false);
         // The file name has one-second resolution, so two saves within the same second produce the
         // same name in Downloads.
@@ -349,20 +346,18 @@ public class Save extends AppCompatActivity {
      */
     public void Create_Image_Jpeg(Bitmap img, boolean save) {
         Bitmap beyazli = null;
-        double w;
-        w = Gokturk_Text_Width * 1.5;
 
-        if (w >= max_size && save) {
+        if ((Gokturk_Text_Width * 1.5) >= max_size && save) {
             if ((Gokturk_Text_Width * 1.5) >= max_size) {
-                beyazli = drawText(Gokturk_Text, max_size - 1, Gokturk_Text_Size * 1, font, color, true);
+                beyazli = drawText(Gokturk_Text, max_size - 1, Gokturk_Text_Size, font, color, true);
             } else if ((Gokturk_Text_Width * 1.5) < max_size)
-                beyazli = drawText(Gokturk_Text, Gokturk_Text_Width * 1, Gokturk_Text_Size,
+                beyazli = drawText(Gokturk_Text, Gokturk_Text_Width, Gokturk_Text_Size,
                         font, color, true);
 
             else beyazli = drawText(Gokturk_Text, max_size - 1, Gokturk_Text_Size,
                         font, Color.BLACK, true);
         } else
-            beyazli = drawText(Gokturk_Text, Gokturk_Text_Width * 1, Gokturk_Text_Size * 1,
+            beyazli = drawText(Gokturk_Text, Gokturk_Text_Width, Gokturk_Text_Size,
                     font, color, false);
         // This format uses underscores throughout, unlike the PNG name.
         String timestamp = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date());
@@ -478,7 +473,7 @@ public class Save extends AppCompatActivity {
     }
 
     public void shareFunction(View v) {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(R.string.IzinAciklama);
             builder.setTitle(R.string.IzinHeader);
