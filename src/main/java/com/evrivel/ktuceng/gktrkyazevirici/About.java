@@ -17,8 +17,8 @@ public class About extends AppCompatActivity {
 
         skip_button = findViewById(R.id.About_Skip_Button);
 
-        Typeface io_tr_phonetic = Typeface.createFromAsset(getAssets(),"fonts/yeni.ttf");
-        skip_button.setTypeface(io_tr_phonetic);
+        Typeface font = Typeface.createFromAsset(getAssets(),"fonts/yeni.ttf");
+        skip_button.setTypeface(font);
         skip_button.setText("Geç / \uD803\uDC0F\uD803\uDC32");
     }
 

@@ -86,23 +86,23 @@ public class DBHelper extends SQLiteOpenHelper {
         }
     }
 
-    public void insert_Nazal_N_Word(String nzlN_lW)
+    public void insert_Nazal_N_Word(String word)
     {
         // Opens and closes the database on every call, so bulk callers pay one open per word.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put("Latin_Word", nzlN_lW);
+        values.put("Latin_Word", word);
 
         db.insert(TABLE_N, null, values);
         db.close();
     }
 
-    public void insert_Kapali_E_Word(String clE_lW){
+    public void insert_Kapali_E_Word(String word){
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put("Latin_Word", clE_lW);
+        values.put("Latin_Word", word);
 
         db.insert(TABLE_E, null, values);
         db.close();

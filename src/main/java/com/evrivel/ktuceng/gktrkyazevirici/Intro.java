@@ -32,8 +32,8 @@ public class Intro extends AppCompatActivity {
         // Kept unclickable until the seeding below finishes at the end of onCreate.
         skip_button.setClickable(false);
 
-        Typeface io_tr_phonetic = Typeface.createFromAsset(getAssets(),"fonts/yeni.ttf");
-        skip_button.setTypeface(io_tr_phonetic);
+        Typeface font = Typeface.createFromAsset(getAssets(),"fonts/yeni.ttf");
+        skip_button.setTypeface(font);
         skip_button.setText("Geç / \uD803\uDC0F\uD803\uDC32");
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
@@ -64,10 +64,10 @@ public class Intro extends AppCompatActivity {
 
         // This flag is separate from the database version, so a version bump reseeds through
         // DBHelper.onUpgrade instead.
-        SharedPreferences sff = getSharedPreferences("SQL",MODE_PRIVATE);
-        boolean firstTime = sff.getBoolean("firstTime", true);
+        SharedPreferences preferences = getSharedPreferences("SQL",MODE_PRIVATE);
+        boolean firstTime = preferences.getBoolean("firstTime", true);
         if(firstTime){
-            String nzlN_lW[] = {"anla", "anlaş", "andır", "anır", "anlat",
+            String yeniNazalWord[] = {"anla", "anlaş", "andır", "anır", "anlat",
                     "aydın",
                     "benze", "bengü", "binbaşı","buna", "beniz",
                     "benzi","bunal","boynuz", "çene", "çınla",
@@ -85,24 +85,24 @@ public class Intro extends AppCompatActivity {
                     "yalnız", "yanlış", "yanıl","yalın","yeniçeri",
                     "yankı","yansı", "yön", "yün"};
 
-            String clE_lW[] = {"beş", "beri", "beşi", "derle", "demin", "deve", "elçi","ertesi",
+            String kapaliE[] = {"beş", "beri", "beşi", "derle", "demin", "deve", "elçi","ertesi",
                     "erken","eriş", "edin", "edil", "gece", "geci", "geniş"//0-14
                     ,"geri", "geyi", "ver", "verim", "yer", "yele", "yedi", "yede", "yem","yemiş", "yeğen",//15-25
                     "yerin", "yetiş", "yetmiş", "derne"//26-29
                     ,"eğil", "eğdir", "eğri", "eğer","veri","eğim","eğik", "deyim", "ermiş","etki"//30-39
                     ,"etken","eğreti","yerel", "yeryüzü", "yerleş", "yeğle","verece", "verici","verdir"};//40-48
 
-            for(int i=0;i<nzlN_lW.length;i++)
+            for(int i=0;i<yeniNazalWord.length;i++)
             {
-                dbHelper.insert_Nazal_N_Word(nzlN_lW[i]);
+                dbHelper.insert_Nazal_N_Word(yeniNazalWord[i]);
             }
 
-            for(int i=0;i<clE_lW.length;i++){
-                dbHelper.insert_Kapali_E_Word(clE_lW[i]);
+            for(int i=0;i<kapaliE.length;i++){
+                dbHelper.insert_Kapali_E_Word(kapaliE[i]);
             }
             // The flag is cleared only after all inserts. If the process dies midway, the next
             // launch inserts every word again, which the COUNT lookups tolerate.
-            SharedPreferences.Editor edit = sff.edit();
+            SharedPreferences.Editor edit = preferences.edit();
             edit.putBoolean("firstTime", false);
             // commit() writes synchronously, so the flag is persisted before the button is
             // enabled.
@@ -117,11 +117,11 @@ public class Intro extends AppCompatActivity {
         // Both branches request, so "Evet" asks again after an earlier denial too.
         if(ActivityCompat.shouldShowRequestPermissionRationale(Intro.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)==false)
         {
-            ActivityCompat.requestPermissions(Intro.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+            ActivityCompat.requestPermissions(Intro.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
         }
         else
         {
-            ActivityCompat.requestPermissions(Intro.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+            ActivityCompat.requestPermissions(Intro.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
         }
     }
 
@@ -132,7 +132,7 @@ public class Intro extends AppCompatActivity {
     /**
      * Must match the case label in onRequestPermissionsResult, which ignores any other code.
      */
-    private static final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 0;
+    private static final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 0;
     public void Skip_Button_Fonk(View view){
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
         // finish() removes the intro from the back stack, so Back from MainActivity does not
@@ -144,7 +144,7 @@ public class Intro extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode,String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_READ_CONTACTS: {
+            case MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE: {
                 // If request is cancelled, the result arrays are empty.
 
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
