@@ -114,12 +114,12 @@ public class MainActivity extends AppCompatActivity {
 
         String Gokturk_Word = "";
 
-        int Turk_Turk_Text = 0;
+        int words_after_newline = 0;
         int i = 0;
-        int no_last_smaller_mark = 0;
-        int no_last_etiket_mark = 0;
-        int no_last_google_mark = 0;
-        int no_last_bölmeMark = 0;
+        int brace_count = 0;
+        int paren_count = 0;
+        int quote_count = 0;
+        int bracket_count = 0;
 
         while (i < Latin_Word.length) {
 
@@ -127,18 +127,18 @@ public class MainActivity extends AppCompatActivity {
             // converted separately. With the split at 0 or 1, the short prefix goes through
             // Original_Alphabet instead.
             if (Latin_Word[i].indexOf("g\u00f6kt\u00fcr\u00fck") == -1 && Latin_Word[i].indexOf("t\u00fcr\u00fck") >= 0) {
-                int first_classname_word = Latin_Word[i].indexOf("t\u00fcr\u00fck");
-                if (first_classname_word > 1) {
+                int turuk_pos = Latin_Word[i].indexOf("t\u00fcr\u00fck");
+                if (turuk_pos > 1) {
                     Latin_Word[i] = rules.Text_Size_Length_Bigger_One(
-                            Latin_Word[i].substring(0, first_classname_word), false, false)
+                            Latin_Word[i].substring(0, turuk_pos), false, false)
                             + rules.Text_Size_Length_Bigger_One(
-                            Latin_Word[i].substring(first_classname_word, Latin_Word[i].length()), false, false);
+                            Latin_Word[i].substring(turuk_pos, Latin_Word[i].length()), false, false);
                     Gokturk_Word += Latin_Word[i];
                     Gokturk_Text.setText(Gokturk_Word);
                 } else {
-                    Latin_Word[i] = rules.Original_Alphabet(Latin_Word[i].substring(0, first_classname_word))
+                    Latin_Word[i] = rules.Original_Alphabet(Latin_Word[i].substring(0, turuk_pos))
                             + rules.Text_Size_Length_Bigger_One(
-                            Latin_Word[i].substring(first_classname_word, Latin_Word[i].length()), false, false);
+                            Latin_Word[i].substring(turuk_pos, Latin_Word[i].length()), false, false);
                     Gokturk_Word += Latin_Word[i].trim();
                     Gokturk_Text.setText(Gokturk_Word);
                 }
@@ -362,11 +362,11 @@ public class MainActivity extends AppCompatActivity {
                                 // "34" becomes "abc34", and the next token becomes "12", which the
                                 // next iteration then copies.
                                 if ((i + 1) < Latin_Word.length && isNumeric(Latin_Word[i + 1])) {
-                                    String classname = Latin_Word[i].substring(0, sayi_pos_ilk_sira);
+                                    String Latin_Word_harf = Latin_Word[i].substring(0, sayi_pos_ilk_sira);
 
                                     String Latin_Word_rakam = Latin_Word[i].substring(sayi_pos_ilk_sira, Latin_Word[i].length());
 
-                                    Latin_Word[i] = classname + Latin_Word[i + 1];
+                                    Latin_Word[i] = Latin_Word_harf + Latin_Word[i + 1];
 
                                     Latin_Word[i + 1] = Latin_Word_rakam;
                                 }
@@ -412,42 +412,42 @@ public class MainActivity extends AppCompatActivity {
                             || Latin_Word[i].equals("(") || Latin_Word[i].equals("[")) {
                         switch (Latin_Word[i]) {
                             case "\"":
-                                no_last_google_mark++;
-                                if (no_last_google_mark == 2) {
+                                quote_count++;
+                                if (quote_count == 2) {
                                     Gokturk_Word += ":";
-                                    no_last_google_mark = 0;
+                                    quote_count = 0;
                                 }
                                 break;
                             case "{":
-                                if (no_last_smaller_mark == 0) ;
-                                else no_last_smaller_mark++;
+                                if (brace_count == 0) ;
+                                else brace_count++;
                                 break;
                             case "(":
-                                if (no_last_etiket_mark == 0) ;
-                                else no_last_etiket_mark++;
+                                if (paren_count == 0) ;
+                                else paren_count++;
                                 break;
                             case "[":
-                                if (no_last_bölmeMark == 0) ;
-                                else no_last_bölmeMark++;
+                                if (bracket_count == 0) ;
+                                else bracket_count++;
                                 break;
                         }
                     } else if (i < Latin_Word.length - 1 && !Latin_Word[i + 1].equals("\n")) {
 
                         // A closing bracket, or a quote while one is open, takes no separator
                         // before it.
-                        if ((no_last_google_mark != 0 && Latin_Word[i + 1].equals("\""))
+                        if ((quote_count != 0 && Latin_Word[i + 1].equals("\""))
                                 || Latin_Word[i + 1].equals("}")
                                 || Latin_Word[i + 1].equals(")")
                                 || Latin_Word[i + 1].equals("]")) {
                             switch (Latin_Word[i + 1]) {
                                 case "}":
-                                    no_last_smaller_mark--;
+                                    brace_count--;
                                     break;
                                 case ")":
-                                    no_last_etiket_mark--;
+                                    paren_count--;
                                     break;
                                 case "]":
-                                    no_last_bölmeMark--;
+                                    bracket_count--;
                                     break;
                             }
                         } else {
@@ -474,12 +474,12 @@ public class MainActivity extends AppCompatActivity {
                             && !Latin_Word[i + 1].equals(">")
                             && !Latin_Word[i + 1].equals(".")
                             && !Latin_Word[i + 1].equals(":")) {
-                        Turk_Turk_Text++;
+                        words_after_newline++;
                     }
                     // A newline not followed by a word suppresses the separator for the next
                     // token. Otherwise a ":" is written if the token before the newline was %, #
                     // or ^.
-                    if (Turk_Turk_Text < 1) {
+                    if (words_after_newline < 1) {
                         isWord = false;
                     } else {
                         if ((i - 1) < (Latin_Word.length - 1) && i - 1 >= 0) {
@@ -490,7 +490,7 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                         isWord = true;
-                        Turk_Turk_Text = 0;
+                        words_after_newline = 0;
                     }
                 }
             }
@@ -525,14 +525,14 @@ public class MainActivity extends AppCompatActivity {
     /**
      * A new DBHelper is created on every call, and this method is called once per probed prefix.
      */
-    public boolean DB_Search_Nazal_n(String Words) {
+    public boolean DB_Search_Nazal_n(String word) {
         DBHelper dbHelper = new DBHelper(this);
-        return dbHelper.DB_Search_Nazal_n(Words);
+        return dbHelper.DB_Search_Nazal_n(word);
     }
 
-    public boolean DB_Search_Kapali_e(String Words) {
+    public boolean DB_Search_Kapali_e(String word) {
         DBHelper dbHelper = new DBHelper(this);
-        return dbHelper.DB_Search_Kapali_e(Words);
+        return dbHelper.DB_Search_Kapali_e(word);
     }
 
     /**
