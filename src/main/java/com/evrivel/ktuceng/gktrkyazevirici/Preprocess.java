@@ -138,9 +138,9 @@ public class Preprocess {
 			s = s.replace("ant","aW");
 		}
 
-        // Runs of spaces left by the padding give empty tokens, and dot_parse removes them.
+        // Runs of spaces left by the padding give empty tokens, and apostrophe_parse removes them.
         String[] c=s.split(" ");
-        c = dot_parse(c);
+        c = apostrophe_parse(c);
 
 		Rules r = new Rules();
 		//rakam ve harf karışık kelimeler rakamlarından ayrılarak işlenir
@@ -301,7 +301,7 @@ public class Preprocess {
 					}
 				}
 			}
-			return dot_parse(c);
+			return apostrophe_parse(c);
 	}
 
 
@@ -311,7 +311,7 @@ public class Preprocess {
      * "ali","'","ye" becomes "aliye". A trailing "'" is simply dropped. Empty strings are removed
      * afterwards, and i-- rechecks the element that shifted into place.
      */
-    public String[] dot_parse (String[] x) {
+    public String[] apostrophe_parse (String[] x) {
 
         ArrayList<String> array = new ArrayList<>();
 

@@ -288,7 +288,7 @@ public class Rules {
             case "ay":
                 yazı = "\uD803\uDC16";
                 break;
-            // "é" shares the i letter. The e_in_word rule writes it before the first e-pair of a
+            // "é" shares the i letter. The kapali_e rule writes it before the first e-pair of a
             // word.
             case "é":
             case "I":
@@ -439,13 +439,13 @@ public class Rules {
     }
 
     /**
-     * Converts one word character by character, using the field index as the cursor. word lets the
-     * first n become the ñ letter once. e_in_word lets the first e before a consonant add an extra
+     * Converts one word character by character, using the field index as the cursor. nazal_n lets
+     * the first n become the ñ letter once. kapali_e lets the first e before a consonant add an extra
      * "é" letter once. Both Booleans are local, so clearing them does not reach the caller, and a
      * null one throws NullPointerException when unboxed. An empty kelime throws at the first
      * charAt.
      */
-    public String Text_Size_Length_Bigger_One(String kelime, Boolean word, Boolean e_in_word){
+    public String Text_Size_Length_Bigger_One(String kelime, Boolean nazal_n, Boolean kapali_e){
 
         // Lookups go through a separate instance, so they never move this.index.
         Rules kural = new Rules();
@@ -455,10 +455,10 @@ public class Rules {
         Boolean a_dolgunluk = false;
         Boolean o_dolgunluk = false;
         Boolean ö_dolgunluk = false;
-        Boolean y_word = true;
+        Boolean teñri_pending = true;
 
         int sayı = 0;
-        int d_sayı = 0;
+        int last_index = 0;
         // Word-initial "kok", "kuk" and "kık" are written as fixed three-letter sequences. A
         // three-letter word returns here with index already reset. A longer word carries on with
         // the matching vowel group already set.
@@ -492,12 +492,12 @@ public class Rules {
         while(true){
 
             // Any word containing "teñri" gets a fixed three-letter spelling, once, guarded by
-            // y_word. The assignment replaces whatever was written so far rather than appending to
-            // it, and index skips four characters.
-            if (kelime.indexOf("teñri") != -1 && y_word){
+            // teñri_pending. The assignment replaces whatever was written so far rather than
+            // appending to it, and index skips four characters.
+            if (kelime.indexOf("teñri") != -1 && teñri_pending){
                 index += 4;
                 yazı = "\uD803\uDC45\uD803\uDC2D\uD803\uDC3C";
-                y_word = false;
+                teñri_pending = false;
             }
             // Only a word starting with "göktürük" gets this fixed spelling, with ":" between its
             // two parts. An exact eight-letter match leaves the loop at once. Otherwise index
@@ -597,20 +597,20 @@ public class Rules {
                     // written.
                     if (kelime.charAt(index + 1) != 'W' && kelime.charAt(index + 1) != 'w' && kelime.charAt(index + 1) != 'q'
                             && (index + 2 >= kelime.length() || kelime.charAt(index + 1) != 'n' || kelime.charAt(index + 2) != 'j')){
-                        if ((kelime.charAt(index + 1) == 'n') && word){
+                        if ((kelime.charAt(index + 1) == 'n') && nazal_n){
                             yazı += kural.Original_Alphabet("ñ");
-                            word = false;
-                        }else if (kelime.charAt(index) == 'e' && e_in_word){
+                            nazal_n = false;
+                        }else if (kelime.charAt(index) == 'e' && kapali_e){
                             // "ec" and "eç" take the "ic" letter here, and no separate "é" is
                             // added.
                             if (index + 1 < kelime.length() && (kelime.charAt(index + 1) == 'c' || kelime.charAt(index + 1) == 'ç')){
                                 yazı += kural.Original_Alphabet("ic");
                             }else{
-                                // Example: with e_in_word true, a first "et" writes letter("é") +
+                                // Example: with kapali_e true, a first "et" writes letter("é") +
                                 // letter("et"). Later e-pairs in the word write only letter("et").
                                 yazı += kural.Original_Alphabet("é") + kural.Original_Alphabet("" + kelime.charAt(index) + kelime.charAt(index + 1));
                             }
-                            e_in_word = false;
+                            kapali_e = false;
                         }else{
                             yazı += kural.Original_Alphabet("" + kelime.charAt(index) + kelime.charAt(index + 1));
                         }
@@ -660,9 +660,9 @@ public class Rules {
                     // group off, "ol" writes letter("o") + letter("al") and index moves two.
                     if (!o_dolgunluk){
                         yazı += kural.Original_Alphabet("" + kelime.charAt(index));
-                        if ((kelime.charAt(index + 1) == 'n') && word){
+                        if ((kelime.charAt(index + 1) == 'n') && nazal_n){
                             yazı += kural.Original_Alphabet("ñ");
-                            word = false;
+                            nazal_n = false;
                         }else{
                             yazı += kural.Original_Alphabet("a" + kelime.charAt(index + 1));
                         }
@@ -703,9 +703,9 @@ public class Rules {
                     }
                 }else if (!a_dolgunluk){
                     yazı += kural.Original_Alphabet("" + kelime.charAt(index));
-                    if ((kelime.charAt(index + 1) == 'n') && word){
+                    if ((kelime.charAt(index + 1) == 'n') && nazal_n){
                         yazı += kural.Original_Alphabet("ñ");
-                        word = false;
+                        nazal_n = false;
                     }else{
                         yazı += kural.Original_Alphabet("a" + kelime.charAt(index + 1));
                     }
@@ -713,9 +713,9 @@ public class Rules {
                     o_dolgunluk = ö_dolgunluk = false;
                     index += 2;
                 }else if (a_dolgunluk){
-                    if ((kelime.charAt(index + 1) == 'n') && word){
+                    if ((kelime.charAt(index + 1) == 'n') && nazal_n){
                         yazı += kural.Original_Alphabet("ñ");
-                        word = false;
+                        nazal_n = false;
                     }else{
                         yazı += kural.Original_Alphabet("a" + kelime.charAt(index + 1));
                     }
@@ -753,9 +753,9 @@ public class Rules {
                     }
                 }else if (!a_dolgunluk){
                     yazı += kural.Original_Alphabet("" + kelime.charAt(index));
-                    if ((kelime.charAt(index + 1) == 'n') && word){
+                    if ((kelime.charAt(index + 1) == 'n') && nazal_n){
                         yazı += kural.Original_Alphabet("ñ");
-                        word = false;
+                        nazal_n = false;
                     }else{
                         yazı += kural.Original_Alphabet("e" + kelime.charAt(index + 1));
                     }
@@ -763,9 +763,9 @@ public class Rules {
                     o_dolgunluk = ö_dolgunluk = false;
                     index += 2;
                 }else if (a_dolgunluk){
-                    if ((kelime.charAt(index + 1) == 'n') && word){
+                    if ((kelime.charAt(index + 1) == 'n') && nazal_n){
                         yazı += kural.Original_Alphabet("ñ");
-                        word = false;
+                        nazal_n = false;
                     }else{
                         yazı += kural.Original_Alphabet("e" + kelime.charAt(index + 1));
                     }
@@ -800,18 +800,18 @@ public class Rules {
                         a_dolgunluk = o_dolgunluk = false;
                     }
                 }else if (ö_dolgunluk){
-                    if ((kelime.charAt(index + 1) == 'n') && word){
+                    if ((kelime.charAt(index + 1) == 'n') && nazal_n){
                         yazı += kural.Original_Alphabet("ñ");
-                        word = false;
+                        nazal_n = false;
                     }else{
                         yazı += kural.Original_Alphabet("e" + kelime.charAt(index + 1));
                     }
                     index += 2;
                 }else if (!ö_dolgunluk){
                     yazı += kural.Original_Alphabet("" + kelime.charAt(index));
-                    if ((kelime.charAt(index + 1) == 'n') && word){
+                    if ((kelime.charAt(index + 1) == 'n') && nazal_n){
                         yazı += kural.Original_Alphabet("ñ");
-                        word = false;
+                        nazal_n = false;
                     }else{
                         yazı += kural.Original_Alphabet("e" + kelime.charAt(index + 1));
                     }
@@ -833,10 +833,10 @@ public class Rules {
                 }else if (kelime.charAt(index) == 'x'){
                     yazı += kural.Original_Alphabet("x");
                     index += 1;
-                }else if (kelime.charAt(index) == 'n' && word){
+                }else if (kelime.charAt(index) == 'n' && nazal_n){
                     yazı += kural.Original_Alphabet("ñ");
                     index += 1;
-                    word = false;
+                    nazal_n = false;
                 }else if (kelime.charAt(index) == 'k' && (kelime.charAt(index + 1) == 'ö' || kelime.charAt(index + 1) == 'ü')){
                     yazı += kural.Original_Alphabet("ek");
                     index += 1;
@@ -956,11 +956,11 @@ public class Rules {
             }
 
             // Nothing was consumed in this pass: write the character as typed
-            if (d_sayı == index){
+            if (last_index == index){
                 yazı += kural.Keyboard_Alphabet(kelime.charAt(index)+"");
                 index += 1;
             }
-            d_sayı = index;
+            last_index = index;
             // The loop ends only when index equals the length exactly. The reset to 0 below lets
             // this same instance take the next word.
             if (kelime.length() == index){
