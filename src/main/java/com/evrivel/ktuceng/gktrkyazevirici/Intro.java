@@ -114,15 +114,8 @@ public class Intro extends AppCompatActivity {
     }
 
     private void showPermission(){
-        // Both branches request, so "Evet" asks again after an earlier denial too.
-        if(ActivityCompat.shouldShowRequestPermissionRationale(Intro.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)==false)
-        {
-            ActivityCompat.requestPermissions(Intro.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
-        }
-        else
-        {
-            ActivityCompat.requestPermissions(Intro.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
-        }
+        // Asks whether or not the permission was denied before.
+        ActivityCompat.requestPermissions(Intro.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
     }
 
     private void showToast(){

@@ -230,12 +230,8 @@ public class Save extends AppCompatActivity {
     }
 
     private void showPermission(int permission) {
-        // Both branches make the same request, so the rationale check does not change behavior.
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, permission);
-        } else {
-            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, permission);
-        }
+        // Asks whether or not the permission was denied before.
+        ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, permission);
     }
 
     @Override
